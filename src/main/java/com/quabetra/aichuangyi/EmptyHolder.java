@@ -1,0 +1,5 @@
+package com.quabetra.aichuangyi;
+
+public final class EmptyHolder{
+	public EmptyHolder() { }
+}
