@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import org.junit.After;
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,66 @@ public class MainActivityTest {
 		for (String asset : new String[] {"Loading.html", "jquery-1.8.2.min.js", "jquery.mobile-1.2.0.min.js", "jquery.mobile-1.2.0.min.css"}) {
 			assertTrue(asset, activity.getAssets().open(asset).read() >= 0);
 		}
+	}
+
+	@Test
+	public void buttonsLoadTheirPages() {
+		MainActivity activity = Portal.launch().get();
+		activity.findViewById(R.id.myimbt2).performClick();
+		Portal.shows(activity, "type.aspx");
+		activity.findViewById(R.id.myimbt4).performClick();
+		Portal.shows(activity, "Feedback.aspx");
+		activity.findViewById(R.id.myimbt1).performClick();
+		Portal.shows(activity, "default.aspx");
+	}
+
+	@Test
+	public void refreshFetchesPortalPageAgainAndReloadsOthers() {
+		MainActivity activity = Portal.launch().get();
+		ShadowWebView web = shadowOf(activity.webView);
+		Portal.put("/default.aspx", "changed");
+		activity.findViewById(R.id.myimbt3).performClick();
+		Portal.waitFor(() -> "changed".equals(web.getLastLoadDataWithBaseURL().data));
+		activity.webView.loadPage("http://www.example.org/");
+		Portal.waitFor(() -> "http://www.example.org/".equals(web.getLastLoadedUrl()));
+		activity.findViewById(R.id.myimbt3).performClick();
+		assertEquals(1, web.getReloadInvocations());
+	}
+
+	@Test
+	public void linksLoadThroughTheClient() {
+		MainActivity activity = Portal.launch().get();
+		WebView view = activity.webView;
+		ShadowWebView web = shadowOf(view);
+		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, Portal.URL + "type.aspx"));
+		assertTrue(Portal.shows(activity, "type.aspx").data.contains("src=\"file:///android_asset/jquery-1.8.2.min.js\""));
+		web.getWebViewClient().shouldOverrideUrlLoading(view, "http://www.example.org/");
+		Portal.waitFor(() -> "http://www.example.org/".equals(web.getLastLoadedUrl()));
+		web.getWebViewClient().shouldOverrideUrlLoading(view, Portal.URL + "missing.aspx");
+		assertEquals("", Portal.shows(activity, "missing.aspx").data);
+		assertEquals("file:///android_asset/Loading.html", web.getLastLoadedUrl());
+	}
+
+	@Test
+	public void backGoesBackInHistoryThenLeaves() {
+		MainActivity activity = Portal.launch().get();
+		shadowOf(activity.webView).pushEntryToHistory(Portal.URL + "default.aspx");
+		shadowOf(activity.webView).pushEntryToHistory(Portal.URL + "type.aspx");
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+			activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		}
+		assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
+		assertTrue(!activity.isFinishing());
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+			activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		}
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void resumeAndPauseReportTheSession() {
+		Portal.launch().pause();
+		assertEquals("session start: " + MainActivity.class.getName(), ShadowLog.getLogsForTag("analytics").get(0).msg);
+		assertEquals("session end: " + MainActivity.class.getName(), ShadowLog.getLogsForTag("analytics").get(1).msg);
 	}
 }
