@@ -8,8 +8,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +17,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	@Before
-	public void serve() throws Exception {
-		Portal.start();
-	}
-
-	@After
-	public void close() {
-		Portal.stop();
-	}
+	@Rule
+	public final Portal portal = new Portal();
 
 	@Test
 	public void startShowsButtonsAndHomePage() throws Exception {

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,12 +19,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** The tests' portal: serves stubs/portal on 127.0.0.1:80, where stubs/hosts sends portal.example;
  *  a file it lacks can't be fetched: the connection closes with no answer. */
-final class Portal {
+final class Portal extends ExternalResource {
 	static final String URL = "http://portal.example/";
 	static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	private static HttpServer server;
 
-	static void start() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		for (File file : new File("stubs/portal").listFiles()) {
 			files.put("/" + file.getName(), Files.readAllBytes(file.toPath()));
 		}
@@ -39,7 +41,8 @@ final class Portal {
 		server.start();
 	}
 
-	static void stop() {
+	@Override
+	protected void after() {
 		server.stop(0);
 		files.clear();
 	}

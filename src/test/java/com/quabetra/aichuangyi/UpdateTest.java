@@ -15,8 +15,7 @@ import android.net.Uri;
 import android.view.Menu;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-	@Before
-	public void serve() throws Exception {
-		Portal.start();
-	}
-
-	@After
-	public void close() {
-		Portal.stop();
-	}
+	@Rule
+	public final Portal portal = new Portal();
 
 	private static AlertDialog updateDialog() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
