@@ -79,19 +79,21 @@ public class MainActivityTest {
 		assertEquals("file:///android_asset/Loading.html", web.getLastLoadedUrl());
 	}
 
+	private static void pressBack(MainActivity activity) {
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+			activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		}
+	}
+
 	@Test
 	public void backGoesBackInHistoryThenLeaves() {
 		MainActivity activity = Portal.launch().get();
 		shadowOf(activity.webView).pushEntryToHistory(Portal.URL + "default.aspx");
 		shadowOf(activity.webView).pushEntryToHistory(Portal.URL + "type.aspx");
-		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-			activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
-		}
+		pressBack(activity);
 		assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
 		assertTrue(!activity.isFinishing());
-		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-			activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
-		}
+		pressBack(activity);
 		assertTrue(activity.isFinishing());
 	}
 
