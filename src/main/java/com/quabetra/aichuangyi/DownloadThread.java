@@ -42,6 +42,7 @@ final class DownloadThread extends Thread{
 				while ((ch = is.read(buf)) != -1) {
 					fileOutputStream.write(buf, 0, ch);
 				}
+				is.close();
 			}
 			fileOutputStream.flush();
 			if (fileOutputStream != null) {
@@ -60,8 +61,10 @@ final class DownloadThread extends Thread{
 
 		} catch (ClientProtocolException x) {
 			x.printStackTrace();
+			activity.progressDialog.cancel();
 		} catch (IOException x) {
 			x.printStackTrace();
+			activity.progressDialog.cancel();
 		}
 	}
 }

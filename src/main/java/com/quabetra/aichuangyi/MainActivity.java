@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 			}
 		} catch (Exception ex) {
 
-			Log.e("加载json", ex.getMessage());
+			Log.e("加载json", ex.toString());
 
 		}
 		return success;

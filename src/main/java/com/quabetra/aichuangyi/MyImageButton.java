@@ -23,6 +23,7 @@ public class MyImageButton extends LinearLayout {
 		a = context.obtainStyledAttributes(attributeSet, StyleableIds.styleableAttrs); 
 	    icon.setImageResource(a.getResourceId(1, android.R.drawable.btn_default)); 
 	    label.setText(a.getString(0));
+	    a.recycle();
 	    
 	}
 	

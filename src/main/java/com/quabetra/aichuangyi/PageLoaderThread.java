@@ -17,7 +17,7 @@ public final class PageLoaderThread extends Thread{
 	public final void run() {
 		String pageContent = "";
 		if (url.indexOf("http://portal.example/") >= 0) {
-			webView.loadUrl("file:///android_asset/Loading.html");
+			webView.post(() -> webView.loadUrl("file:///android_asset/Loading.html"));
 			try {
 				pageContent = HttpUtil.getContent(url).toString();
 			    pageContent = pageContent.replaceAll("src=\"/js/jquery-1.8.2.min.js\"", "src=\"file:///android_asset/jquery-1.8.2.min.js\"");
@@ -26,9 +26,10 @@ public final class PageLoaderThread extends Thread{
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			webView.loadDataWithBaseURL(url, pageContent, "text/html", "utf-8", null);     
+			String page = pageContent;
+			webView.post(() -> webView.loadDataWithBaseURL(url, page, "text/html", "utf-8", null));
 		} else {
-			webView.loadUrl(url);
+			webView.post(() -> webView.loadUrl(url));
 		}
 	}
 }

@@ -84,6 +84,10 @@ public class UpdateTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.fromFile(apk), intent.getData());
 		assertEquals("application/vnd.android.package-archive", intent.getType());
+		Portal.files.remove("/updateapk.apk");
+		activity.downloadApk(Portal.URL + "updateapk.apk");
+		Portal.waitFor(() -> !progress.isShowing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
