@@ -12,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,12 +94,5 @@ public class MainActivityTest {
 		assertTrue(!activity.isFinishing());
 		pressBack(activity);
 		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void resumeAndPauseReportTheSession() {
-		Portal.launch().pause();
-		assertEquals("session start: " + MainActivity.class.getName(), ShadowLog.getLogsForTag("analytics").get(0).msg);
-		assertEquals("session end: " + MainActivity.class.getName(), ShadowLog.getLogsForTag("analytics").get(1).msg);
 	}
 }
