@@ -100,16 +100,16 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		MyImageButton myimbt;
-		myimbt = (MyImageButton) findViewById(R.id.myimbt1);
+		myimbt = findViewById(R.id.myimbt1);
 		myimbt.setOnClickListener(new HomeClickListener(MainActivity.this));
-		myimbt = (MyImageButton) findViewById(R.id.myimbt2);
+		myimbt = findViewById(R.id.myimbt2);
 		myimbt.setOnClickListener(new TypeClickListener(this));
-		myimbt = (MyImageButton) findViewById(R.id.myimbt3);
+		myimbt = findViewById(R.id.myimbt3);
 		myimbt.setOnClickListener(new RefreshClickListener(this));
-		myimbt = (MyImageButton) findViewById(R.id.myimbt4);
+		myimbt = findViewById(R.id.myimbt4);
 		myimbt.setOnClickListener(new FeedbackClickListener(this));
 
-		webView = (MyWebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.loadPage("http://portal.example/default.aspx");
 		if (checkVersion()) {// 在这里还是需要对返回值进行判断
 			int currentVersionCode = VersionHelper.getVersionCode(this);

@@ -25,7 +25,7 @@ public class MainActivityTest {
 		int[] ids = {R.id.myimbt1, R.id.myimbt2, R.id.myimbt3, R.id.myimbt4};
 		String[] labels = {"首页", "分类", "刷新", "反馈"};
 		for (int i = 0; i < 4; i++) {
-			LinearLayout button = (LinearLayout) activity.findViewById(ids[i]);
+			LinearLayout button = activity.findViewById(ids[i]);
 			assertEquals(labels[i], ((TextView) button.getChildAt(1)).getText().toString());
 		}
 		ShadowWebView.LoadDataWithBaseURL shown = Portal.shows(activity, "default.aspx");
