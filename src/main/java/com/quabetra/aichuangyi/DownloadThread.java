@@ -29,7 +29,6 @@ final class DownloadThread extends Thread{
 		try {
 			HttpResponse response = client.execute(get);
 			HttpEntity entity = response.getEntity();
-			entity.getContentLength();
 			InputStream is = entity.getContent();
 			FileOutputStream fileOutputStream = null;
 			if (is != null) {
